@@ -51,7 +51,7 @@ public class ItemFegyverek extends JavaPlugin implements Listener {
                     if (args.length == 0) {
                         p.sendMessage("§4[§c§lItemFegyverek§4] §c§lItemFegyverek parancsai:");
                         p.sendMessage("§4-§c/itemfegyverek vbot");
-                        p.sendMessage("§4-§c/itemfegyverek tbot");
+                        p.sendMessage("§4-§c/itemfegyverek tgbot");
 
                     }
                 }
@@ -98,7 +98,7 @@ public class ItemFegyverek extends JavaPlugin implements Listener {
     @EventHandler
     public void onVillambot(PlayerInteractEvent e) {
         Player player = e.getPlayer();
-        ItemStack vbot = new ItemStack(Material.STICK);
+        ItemStack vbot = e.getItem();
         if (player.hasPermission("itemfegyverek.vbot.hasznal")) {
 
             // Only right-clicks into the air trigger the wand; clicks on blocks are ignored.
@@ -122,7 +122,7 @@ public class ItemFegyverek extends JavaPlugin implements Listener {
     @EventHandler
     public void onTuzgolyobot(PlayerInteractEvent e) {
         Player player = e.getPlayer();
-        ItemStack tbot = new ItemStack(Material.BLAZE_ROD);
+        ItemStack tbot = e.getItem();
         if (player.hasPermission("itemfegyverek.tbot.hasznal")) {
             if (e.getAction() != Action.RIGHT_CLICK_AIR) {
                 return;
