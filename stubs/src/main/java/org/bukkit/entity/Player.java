@@ -14,7 +14,7 @@ import org.bukkit.inventory.PlayerInventory;
 
 public class Player extends CommandSender {
     public final Set<String> permissions = new HashSet<>();
-    public final PlayerInventory inventory = new PlayerInventory(this);
+    private final PlayerInventory inventory = new PlayerInventory(this);
     public Location location, facing = new Location(1, 0, 0);
     public int slot;
     public double health = 20;
