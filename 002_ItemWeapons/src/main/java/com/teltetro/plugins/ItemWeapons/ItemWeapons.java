@@ -33,6 +33,7 @@ public class ItemWeapons extends JavaPlugin implements Listener{
   @Override
   public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {	
 	  
+	  if (!(sender instanceof Player)) return false;
 	  final Player p = (Player) sender;
 	  
 	  // Without the help permission the denial is sent, but the subcommands below still run.

@@ -36,9 +36,9 @@ public class ItemWeaponsTest {
 
     @Test
     public void helpAndTheLightningRodGoToTheirHoldersOnly() {
-        String out = run("perm Steve itemweapons.help.use", "Steve /itemweapons", "join Alex 0 1 0", "Alex /itemweapons lrod");
+        String out = run("perm Steve itemweapons.help.use", "Steve /itemweapons", "join Alex 0 1 0", "Alex /itemweapons lrod", "/itemweapons");
         assertTrue(out.contains("commands:\n[Steve] §4-§c/itemweapons lrod\n[Steve] §4-§c/itemweapons fbrod\n"));
-        assertTrue(out.endsWith("[Alex] " + DENIAL + "\n[Alex] " + DENIAL + "\n[Alex] /itemweapons [lrod|fbrod]\n"));
+        assertTrue(out.endsWith("[Alex] " + DENIAL + "\n[Alex] " + DENIAL + "\n[Alex] /itemweapons [lrod|fbrod]\n[CONSOLE] /itemweapons [lrod|fbrod]\n"));
     }
 
     @Test
