@@ -47,11 +47,10 @@ public class ItemFegyverek extends JavaPlugin implements Listener {
         if (player.hasPermission("itemfegyverek.segitseg.hasznal")) {
             if (cmd.getName().equalsIgnoreCase("itemfegyverek")) {
                 if (sender instanceof Player) {
-                    Player p = (Player) sender;
                     if (args.length == 0) {
-                        p.sendMessage("§4[§c§lItemFegyverek§4] §c§lItemFegyverek parancsai:");
-                        p.sendMessage("§4-§c/itemfegyverek vbot");
-                        p.sendMessage("§4-§c/itemfegyverek tgbot");
+                        player.sendMessage("§4[§c§lItemFegyverek§4] §c§lItemFegyverek parancsai:");
+                        player.sendMessage("§4-§c/itemfegyverek vbot");
+                        player.sendMessage("§4-§c/itemfegyverek tgbot");
 
                     }
                 }
@@ -64,29 +63,27 @@ public class ItemFegyverek extends JavaPlugin implements Listener {
             return false;
         }
         if (args[0].equalsIgnoreCase("vbot")) {
-            Player player0 = (Player) sender;
-            if (player0.hasPermission("itemfegyverek.vbot.addolas")) {
+            if (player.hasPermission("itemfegyverek.vbot.addolas")) {
 
                 ItemStack stick = new ItemStack(Material.STICK, 1);
                 ItemMeta sm = stick.getItemMeta();
                 sm.setDisplayName("§6§lVillámbot");
                 stick.setItemMeta(sm);
-                player0.getInventory().addItem(stick);
-                player0.sendMessage("§4[§c§lItemFegyverek§4] §c§lVillámbot sikeresen lekérve!");
+                player.getInventory().addItem(stick);
+                player.sendMessage("§4[§c§lItemFegyverek§4] §c§lVillámbot sikeresen lekérve!");
             }
         } else if (args[0].length() == 4) {
             player.sendMessage("§4[§c§lItemFegyverek§4] §c§lNeked ehhez nincsen jogod!");
         }
         if (args[0].equalsIgnoreCase("tgbot")) {
-            Player player0 = (Player) sender;
-            if (player0.hasPermission("itemfegyverek.tbot.addolas")) {
+            if (player.hasPermission("itemfegyverek.tbot.addolas")) {
 
                 ItemStack stick = new ItemStack(Material.BLAZE_ROD, 1);
                 ItemMeta sm = stick.getItemMeta();
                 sm.setDisplayName("§6§lTűzgolyó bot");
                 stick.setItemMeta(sm);
-                player0.getInventory().addItem(stick);
-                player0.sendMessage("§4[§c§lItemFegyverek§4] §c§lTűzgolyó bot sikeresen lekérve!");
+                player.getInventory().addItem(stick);
+                player.sendMessage("§4[§c§lItemFegyverek§4] §c§lTűzgolyó bot sikeresen lekérve!");
             }
         } else if (args[0].length() == 5) {
             player.sendMessage("§4[§c§lItemFegyverek§4] §c§lNeked ehhez nincsen jogod!");
@@ -131,7 +128,7 @@ public class ItemFegyverek extends JavaPlugin implements Listener {
                 return;
             }
             if (tbot.hasItemMeta()) {
-                Fireball f = (Fireball) e.getPlayer().launchProjectile(
+                Fireball f = e.getPlayer().launchProjectile(
                         Fireball.class);
                 // Non-incendiary with zero yield, so the impact neither starts fires nor breaks
                 // blocks.
