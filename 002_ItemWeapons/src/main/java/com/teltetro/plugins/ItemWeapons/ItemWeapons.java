@@ -34,12 +34,11 @@ public class ItemWeapons extends JavaPlugin implements Listener{
   public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {	
 	  
 	  if (!(sender instanceof Player)) return false;
-	  final Player p = (Player) sender;
+	  final Player player = (Player) sender;
 	  
 	  // Without the help permission the denial is sent, but the subcommands below still run.
-	  if (p.hasPermission("itemweapons.help.use")) {
+	  if (player.hasPermission("itemweapons.help.use")) {
 		  if (cmd.getName().equalsIgnoreCase("itemweapons") && sender instanceof Player) {
-			  Player player = (Player) sender;
 			  if (args.length == 0) {
 				  player.sendMessage("§4[§c§lItemWeapons§4] §c§lItemWeapons commands:");
 				  player.sendMessage("§4-§c/itemweapons lrod");
@@ -47,7 +46,7 @@ public class ItemWeapons extends JavaPlugin implements Listener{
 			  }
 		  }
 	  } else {
-		  p.sendMessage("§4[§c§lItemWeapons§4] §c§lYou don't have permission for this!");
+		  player.sendMessage("§4[§c§lItemWeapons§4] §c§lYou don't have permission for this!");
 	  }
 	  
 	  if (args.length == 0) {
@@ -55,7 +54,6 @@ public class ItemWeapons extends JavaPlugin implements Listener{
 	  }
 	  
 	  if (args[0].equalsIgnoreCase("lrod")) {
-		  Player player = (Player) sender;
 		    if (player.hasPermission("itemweapons.lightningrod.give")) {
 		    	ItemStack lr = new ItemStack(Material.STICK, 1);
 		    	ItemMeta tmp = lr.getItemMeta();
@@ -69,7 +67,6 @@ public class ItemWeapons extends JavaPlugin implements Listener{
 	  }
 	  
 	  if (args[0].equalsIgnoreCase("fbrod")) {
-		  Player player = (Player) sender;
 		  if (player.hasPermission("itemweapons.fireballrod.give")) {
 			  ItemStack fbr = new ItemStack(Material.BLAZE_ROD, 1);
 			  ItemMeta tmp = fbr.getItemMeta();
@@ -79,7 +76,7 @@ public class ItemWeapons extends JavaPlugin implements Listener{
 			  player.sendMessage("§4[§c§lItemWeapons§4] §c§lFireball Rod has been gived!");
 		  }
 	  } else if (args[0].length() == 5) {
-		  ((Player) sender).sendMessage("§4[§c§lItemWeapons§4] §c§lYou don't have permission for this!");
+		  player.sendMessage("§4[§c§lItemWeapons§4] §c§lYou don't have permission for this!");
 	  }
 	  
     // Returning false makes Bukkit also show the command's usage text.
