@@ -146,8 +146,8 @@ public class ItemFegyverek extends JavaPlugin implements Listener {
         if (e.getDamager() instanceof Fireball) {
             Fireball f = (Fireball) e.getDamager();
             if (f.getShooter() instanceof Player) {
-                Player shoooter = (Player) f.getShooter();
-                if (shoooter.getItemInHand().getType() == Material.BLAZE_ROD)
+                Player shooter = (Player) f.getShooter();
+                if (shooter.getItemInHand().getType() == Material.BLAZE_ROD)
                     ;
                 e.setDamage(10.0);
             }
