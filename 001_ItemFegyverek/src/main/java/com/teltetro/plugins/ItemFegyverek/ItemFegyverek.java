@@ -46,13 +46,11 @@ public class ItemFegyverek extends JavaPlugin implements Listener {
         // not it is held.
         if (player.hasPermission("itemfegyverek.segitseg.hasznal")) {
             if (cmd.getName().equalsIgnoreCase("itemfegyverek")) {
-                if (sender instanceof Player) {
-                    if (args.length == 0) {
-                        player.sendMessage("§4[§c§lItemFegyverek§4] §c§lItemFegyverek parancsai:");
-                        player.sendMessage("§4-§c/itemfegyverek vbot");
-                        player.sendMessage("§4-§c/itemfegyverek tgbot");
+                if (args.length == 0) {
+                    player.sendMessage("§4[§c§lItemFegyverek§4] §c§lItemFegyverek parancsai:");
+                    player.sendMessage("§4-§c/itemfegyverek vbot");
+                    player.sendMessage("§4-§c/itemfegyverek tgbot");
 
-                    }
                 }
             }
         } else {

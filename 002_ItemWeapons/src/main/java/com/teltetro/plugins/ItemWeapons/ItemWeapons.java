@@ -38,7 +38,7 @@ public class ItemWeapons extends JavaPlugin implements Listener{
 	  
 	  // Without the help permission the denial is sent, but the subcommands below still run.
 	  if (player.hasPermission("itemweapons.help.use")) {
-		  if (cmd.getName().equalsIgnoreCase("itemweapons") && sender instanceof Player) {
+		  if (cmd.getName().equalsIgnoreCase("itemweapons")) {
 			  if (args.length == 0) {
 				  player.sendMessage("§4[§c§lItemWeapons§4] §c§lItemWeapons commands:");
 				  player.sendMessage("§4-§c/itemweapons lrod");
